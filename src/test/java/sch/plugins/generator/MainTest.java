@@ -39,23 +39,23 @@ class MainTest {
 
     @Test
     void eachGeneratorIsStoredAndDropsThereEveryTwentyTicks() throws Exception {
-        String[] names = {"iron", "gold", "diamond", "redstone", "coal", "emerald"};
+        String[] keys = {"Iron", "Gold", "Diamond", "Redstone", "Coal", "Emerald"};
         String[] materials = {"IRON_INGOT", "GOLD_INGOT", "DIAMOND", "REDSTONE", "COAL", "EMERALD"};
         List<String> drops = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             steve.teleport(new Location(server.getWorld("world"), -3.7 - i, 64.5, -10.2));
-            steve.permissions.add("sch.generator." + names[i]);
-            server.dispatchCommand(steve, "setgenerator " + names[i]);
+            String name = keys[i].toLowerCase();
+            steve.permissions.add("sch.generator." + name);
+            server.dispatchCommand(steve, "setgenerator " + name);
             String message = steve.messages.get(i);
-            assertTrue(message.equalsIgnoreCase(GREEN + "De generator " + GOLD + names[i] + GREEN + " is gemaakt."), message);
+            assertTrue(message.equalsIgnoreCase(GREEN + "De generator " + GOLD + name + GREEN + " is gemaakt."), message);
             drops.add("drop " + materials[i] + " at world " + (-4 - i) + " 64 -11");
         }
         assertSame(main, Main.getPlugin());
         Map<String, Object> config = new Yaml().load(new FileReader(new File(plugins, "Generator/config.yml")));
         assertEquals("world", config.get("world"));
         for (int i = 0; i < 6; i++) {
-            String key = names[i].substring(0, 1).toUpperCase() + names[i].substring(1);
-            assertEquals(Map.of("X", -4 - i, "Y", 64, "Z", -11), config.get(key), key);
+            assertEquals(Map.of("X", -4 - i, "Y", 64, "Z", -11), config.get(keys[i]), keys[i]);
         }
         for (int ticks : new int[] {1, 19, 1}) {
             server.getWorld("world").drops.clear();
