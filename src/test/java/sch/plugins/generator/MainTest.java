@@ -6,7 +6,7 @@ import static org.bukkit.ChatColor.GREEN;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +52,7 @@ class MainTest {
             drops.add("drop " + materials[i] + " at world " + (-4 - i) + " 64 -11");
         }
         assertSame(main, Main.getPlugin());
-        Map<String, Object> config = new Yaml().load(new FileReader(new File(plugins, "Generator/config.yml")));
+        Map<String, Object> config = new Yaml().load(Files.readString(plugins.toPath().resolve("Generator/config.yml")));
         assertEquals("world", config.get("world"));
         for (int i = 0; i < 6; i++) {
             assertEquals(Map.of("X", -4 - i, "Y", 64, "Z", -11), config.get(keys[i]), keys[i]);
